@@ -1,0 +1,4 @@
+package th.go.zalmeno.xml.parser;
+
+public interface Processor {
+}
