@@ -207,8 +207,9 @@ public class XMLReader {
 		String filterValuePrepare2 = StringUtils.replace(filterValue2, "!", "");
 		int diffStart = StringUtils.indexOfDifference(selectClause, filterField);
 		int lastDotIndexOfSelect = selectClause.lastIndexOf(".");
-		String firstX = StringUtils.substring(selectClause,0, diffStart-2);
-		String lastX = StringUtils.substring(selectClause,diffStart-1,selectClause.length());
+		if(diffStart>lastDotIndexOfSelect) diffStart = lastDotIndexOfSelect+1;
+		String firstX = StringUtils.substring(selectClause,0, diffStart-1);
+		String lastX = StringUtils.substring(selectClause,diffStart,selectClause.length());
 		BigDecimal resultValue = new BigDecimal(0);
 		List<String> filterFieldValue = config.getList(filterField);
 		if(diffStart < 0) {
@@ -504,7 +505,7 @@ public class XMLReader {
 	}
 	
 	public int count(String key) {
-		return config.getMaxIndex(key); 
+		return config.getMaxIndex(key) + 1; 
 	}
 	
 	

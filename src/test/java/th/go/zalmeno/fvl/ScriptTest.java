@@ -32,6 +32,14 @@ public class ScriptTest {
 		assertEquals(Boolean.TRUE, result.get("LOANSMATCH"));
 	}
 
+	@Test
+	public void aRuleOnAMissingValueIsFalse() throws Exception {
+		Hashtable result = new ComplexScript("A = READ(\"DS_BLS_Content.Missing\", String);\n"
+				+ "N = COUNT(\"DS_BLS_Content.ContentRecordGroup.BalanceSheetItem.Amount\");\n"
+				+ "RULE MISSING : (A = \"x\") OR (N < 3);", "example", "DS_BLS.xml").process();
+		assertEquals(Boolean.FALSE, result.get("MISSING"));
+	}
+
 	@Test(expected = RecognitionException.class)
 	public void aMissingSemicolonThrows() throws Exception {
 		new ComplexScript("A = READ(\"DS_BLS_Content.FiReportingGroup.DataSetDate\", Date)\nRULE X : (A = A);",

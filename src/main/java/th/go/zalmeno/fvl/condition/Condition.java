@@ -62,9 +62,9 @@ public class Condition {
 		command.addRightSide(rightSide);
 		boolean[] result = command.execute();
 		log.info("Execute..");
-		log.info("Left Side         : "+leftSide+" : "+leftSide.getClass().getSimpleName());
+		log.info("Left Side         : "+leftSide+" : "+(leftSide == null ? null : leftSide.getClass().getSimpleName()));
 		log.info("conditionOperator : "+conditionOperator);
-		log.info("Right Side        : "+rightSide+" : "+rightSide.getClass().getSimpleName());
+		log.info("Right Side        : "+rightSide+" : "+(rightSide == null ? null : rightSide.getClass().getSimpleName()));
 		for(boolean re : result){
 			log.info("result            : "+re);
 		}
