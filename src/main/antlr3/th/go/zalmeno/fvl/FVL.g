@@ -41,11 +41,6 @@ package th.go.zalmeno.fvl;
 			throws RecognitionException {
 		throw new MismatchedTokenException(ttype, input);
 	}
-
-	public Object recoverFromMismatchedSet(IntStream input, RecognitionException e, BitSet follow)
-			throws RecognitionException {
-		throw e;
-	}
 }
 
 @rulecatch {
