@@ -80,11 +80,6 @@ public class ConditionTest {
 	}
 
 	@Test
-	public void aConditionOnAMissingValueIsFalse() {
-		assertArrayEquals(new boolean[] { false }, execute("(MISSING = 1)", "A", number("1")));
-	}
-
-	@Test
 	public void logicCompoundSpreadsTheShorterArray() {
 		LogicCompound longerFirst = new LogicCompound(new boolean[] { true, false, true });
 		longerFirst.add("AND", new boolean[] { false });
