@@ -45,13 +45,13 @@ public class Comparator {
 
 			public boolean compare(Object left, Object right) {
 				if(checkNull(left, right)) return false;
-				if (left instanceof String || right instanceof String)
+				if (left instanceof String && right instanceof String)
 					return ((String) left).compareTo((String) right) > 0;
-				else if (left instanceof java.lang.Integer || right instanceof java.lang.Integer)
+				else if (left instanceof java.lang.Integer && right instanceof java.lang.Integer)
 					return ((java.lang.Integer) left).intValue() > ((java.lang.Integer) right)
 							.intValue();
-				else if (left instanceof java.math.BigDecimal|| right instanceof java.math.BigDecimal )
-					return ((java.math.BigDecimal)left).compareTo( (java.math.BigDecimal)right) > 0; 
+				else if (left instanceof java.lang.Number && right instanceof java.lang.Number)
+					return new java.math.BigDecimal(left.toString()).compareTo(new java.math.BigDecimal(right.toString())) > 0; 
 				else
 					return false;
 			}
@@ -61,13 +61,13 @@ public class Comparator {
 
 			public boolean compare(Object left, Object right) {
 				if(checkNull(left, right)) return false;
-				if (left instanceof String || right instanceof String)
+				if (left instanceof String && right instanceof String)
 					return ((String) left).compareTo((String) right) >= 0;
-				else if (left instanceof java.lang.Integer || right instanceof java.lang.Integer)
+				else if (left instanceof java.lang.Integer && right instanceof java.lang.Integer)
 					return ((java.lang.Integer) left).intValue() >= ((java.lang.Integer) right)
 							.intValue();
-				else if (left instanceof java.math.BigDecimal|| right instanceof java.math.BigDecimal )
-                    return ((java.math.BigDecimal)left).compareTo( (java.math.BigDecimal)right) >= 0; 
+				else if (left instanceof java.lang.Number && right instanceof java.lang.Number)
+                    return new java.math.BigDecimal(left.toString()).compareTo(new java.math.BigDecimal(right.toString())) >= 0; 
 				else
 					return false;
 			}
@@ -77,13 +77,13 @@ public class Comparator {
 
 			public boolean compare(Object left, Object right) {
 				if(checkNull(left, right)) return false;
-				if (left instanceof String || right instanceof String)
+				if (left instanceof String && right instanceof String)
 					return ((String) left).compareTo((String) right) < 0;
-				else if (left instanceof java.lang.Integer || right instanceof java.lang.Integer)
+				else if (left instanceof java.lang.Integer && right instanceof java.lang.Integer)
 					return ((java.lang.Integer) left).intValue() < ((java.lang.Integer) right)
 							.intValue();
-				else if (left instanceof java.math.BigDecimal|| right instanceof java.math.BigDecimal )
-                   return ((java.math.BigDecimal)left).compareTo( (java.math.BigDecimal)right) < 0; 
+				else if (left instanceof java.lang.Number && right instanceof java.lang.Number)
+                   return new java.math.BigDecimal(left.toString()).compareTo(new java.math.BigDecimal(right.toString())) < 0; 
 				else
 					return false;
 			}
@@ -93,13 +93,13 @@ public class Comparator {
 
 			public boolean compare(Object left, Object right) {
 				if(checkNull(left, right)) return false;
-				if (left instanceof String || right instanceof String)
+				if (left instanceof String && right instanceof String)
 					return ((String) left).compareTo((String) right) <= 0;
-				else if (left instanceof java.lang.Integer || right instanceof java.lang.Integer)
+				else if (left instanceof java.lang.Integer && right instanceof java.lang.Integer)
 					return ((java.lang.Integer) left).intValue() <= ((java.lang.Integer) right)
 							.intValue();
-				else if (left instanceof java.math.BigDecimal|| right instanceof java.math.BigDecimal )
-					 return ((java.math.BigDecimal)left).compareTo( (java.math.BigDecimal)right) <= 0; 
+				else if (left instanceof java.lang.Number && right instanceof java.lang.Number)
+					 return new java.math.BigDecimal(left.toString()).compareTo(new java.math.BigDecimal(right.toString())) <= 0; 
 				else
 					return false;
 			}

@@ -24,7 +24,8 @@ public class INCommand implements ICommand {
 			return new boolean[] { false };
 
 		if (!(left instanceof java.util.List))
-			return new boolean[] { StringUtils.contains(right.toString(), left.toString()) };
+			return new boolean[] { right instanceof java.util.List ? ((java.util.List) right).contains(left)
+					: StringUtils.contains(right.toString(), left.toString()) };
 
 		List leftList = (List) left;
 

@@ -26,7 +26,7 @@ public class Side {
 
 		String[] token = prepareSideStructure(this.structure);
 		int i = 0;
-		SideCommand command = new SideCommand(data.get(token[i]));
+		SideCommand command = new SideCommand(prepareData(token[i]));
 		while (i + 1 < token.length) {
 
 			String operation = token[++i];

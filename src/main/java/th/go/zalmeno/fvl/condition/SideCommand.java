@@ -1,6 +1,7 @@
 package th.go.zalmeno.fvl.condition;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -164,7 +165,7 @@ public class SideCommand {
 		}
 		List<BigDecimal> result = new ArrayList<BigDecimal>();
 		for (int i = 0; i < data.size(); i++) {
-			BigDecimal obj = prepareData(data.get(i)).divide(prepareData(data2.get(i)));
+			BigDecimal obj = prepareData(data.get(i)).divide(prepareData(data2.get(i)), MathContext.DECIMAL128);
 			result.add(obj);
 		}
 		return result;
@@ -173,7 +174,7 @@ public class SideCommand {
 	protected List divideList(List data, BigDecimal f) {
 		List<BigDecimal> result = new ArrayList<BigDecimal>();
 		for (int i = 0; i < data.size(); i++) {
-			BigDecimal obj = prepareData(data.get(i)).divide(f);
+			BigDecimal obj = prepareData(data.get(i)).divide(f, MathContext.DECIMAL128);
 			result.add(obj);
 		}
 		return result;
@@ -182,7 +183,7 @@ public class SideCommand {
 	protected List divideList(Object f, List data) {
 		List<BigDecimal> result = new ArrayList<BigDecimal>();
 		for (int i = 0; i < data.size(); i++) {
-			BigDecimal obj = prepareData(data.get(i)).divide((BigDecimal) f);
+			BigDecimal obj = ((BigDecimal) f).divide(prepareData(data.get(i)), MathContext.DECIMAL128);
 			result.add(obj);
 		}
 		return result;
@@ -192,7 +193,7 @@ public class SideCommand {
 		try {
 			return ((BigDecimal) f1).divide((BigDecimal) f2);
 		} catch (Exception e) {
-			return ((BigDecimal) f1).divide((BigDecimal) f2);
+			return ((BigDecimal) f1).divide((BigDecimal) f2, MathContext.DECIMAL128);
 		}
 	}
 
@@ -258,7 +259,7 @@ public class SideCommand {
 	protected List minusList(Object f, List data) {
 		List<BigDecimal> result = new ArrayList<BigDecimal>();
 		for (int i = 0; i < data.size(); i++) {
-			BigDecimal obj = prepareData(data.get(i)).subtract((BigDecimal) f);
+			BigDecimal obj = ((BigDecimal) f).subtract(prepareData(data.get(i)));
 			result.add(obj);
 		}
 		return result;

@@ -44,6 +44,7 @@ public class ConditionTest {
 		assertTrue(holds("(A <= 10)", "A", a));
 		assertFalse(holds("(A >= 10.5)", "A", a));
 		assertTrue(holds("(T = \"02\")", "T", "02"));
+		assertTrue(holds("(N > 2)", "N", 3));
 		assertArrayEquals(new boolean[] { false, true, false },
 				execute("(L < 0)", "L", Arrays.asList(number("1"), number("-2"), number("3"))));
 	}
@@ -57,12 +58,21 @@ public class ConditionTest {
 		assertArrayEquals(new boolean[] { true, true, false }, execute("(T IN \"01,02\")", "T", types));
 		assertTrue(holds("(X IN \"01,02\")", "X", "02"));
 		assertFalse(holds("(X NOTIN \"01,02\")", "X", "02"));
+		assertTrue(holds("(X IN C)", "X", "03", "C", codes));
+		assertFalse(holds("(X IN C)", "X", "1", "C", codes));
+		assertTrue(holds("(X NOTIN C)", "X", "1", "C", codes));
 	}
 
 	@Test
 	public void sideArithmeticGoesLeftToRight() throws Exception {
 		assertTrue(holds("(A + B * 2 = 26)", "A", number("3"), "B", number("10")));
 		assertTrue(holds("(A / B = 0.3)", "A", number("3"), "B", number("10")));
+		assertTrue(holds("(A / B = 0.33)", "A", number("1"), "B", number("3")));
+		assertTrue(holds("(2 * A = 6)", "A", number("3")));
+		assertArrayEquals(new boolean[] { true, false },
+				execute("(A / L = 0.33)", "A", number("1"), "L", Arrays.asList(number("3"), number("1"))));
+		assertArrayEquals(new boolean[] { true, false },
+				execute("(A - L = 2)", "A", number("4"), "L", Arrays.asList(number("2"), number("6"))));
 		assertArrayEquals(new boolean[] { true, false },
 				execute("(L - M = 0)", "L", Arrays.asList(1, 2), "M", Arrays.asList(number("1"), number("3"))));
 		assertTrue(holds("(ASOF - START = 120)", "ASOF", DateUtils.parse("2011-03-31"),
