@@ -17,6 +17,7 @@ import org.apache.commons.lang.StringUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.Text;
 import org.xml.sax.SAXException;
 
 public class XPathUtils {
@@ -61,7 +62,7 @@ public class XPathUtils {
 		List result = new ArrayList();
 		for(int i=0; i<list.getLength(); i++){
 			if(StringUtils.equals("*", filter) || StringUtils.contains(list.item(i).getNodeName(), filter)){
-				result.add(list.item(i).getNodeName());
+				result.add(list.item(i) instanceof Text ? list.item(i).getNodeValue() : list.item(i).getNodeName());
 			}
 		}
 		return result;

@@ -15,6 +15,8 @@ public class XPathUtilsTest {
 		assertEquals(Arrays.asList("StartDate"), xpath.prepareNodeList("DS_BLS.DS_BLS_Content.FiReportingGroup.Start*"));
 		assertEquals(Arrays.asList("DataSetDate"),
 				xpath.prepareNodeList("DS_BLS.DS_BLS_Content.FiReportingGroup.DataSetDate"));
+		assertEquals(Arrays.asList("01", "02", "01"), xpath.prepareNodeList(
+				"DS_BLS.DS_BLS_Content.ContentRecordGroup.BalanceSheetItem.AccountType/text()"));
 		assertEquals("2011-03-31", xpath.prepareNode("DS_BLS.DS_BLS_Content.FiReportingGroup.DataSetDate").getTextContent());
 
 		XMLUtils utils = new XMLUtils(FILE);
