@@ -10,6 +10,7 @@ import java.util.List;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.commons.configuration.ConfigurationException;
+import org.apache.commons.configuration.ConfigurationRuntimeException;
 import org.apache.commons.configuration.XMLConfiguration;
 import org.apache.commons.lang.StringUtils;
 import org.xml.sax.SAXException;
@@ -25,7 +26,7 @@ List<String> uniqueList;
 	    config = new XMLConfiguration();
 	    config.load(new File(xmlFile));
 	} catch (ConfigurationException e) {
-	    e.printStackTrace();
+	    throw new ConfigurationRuntimeException(e);
 	}
     }
     
@@ -63,6 +64,7 @@ List<String> uniqueList;
 	for(int i = 1 ; i < uniqueList.size() ; i++){
 	    List<String> resultTemp = prepare(uniqueList.get(i));
 	    result =combine(resultTemp,result);
+	    if(result == null) break;
 	}
 	
 	
@@ -117,8 +119,9 @@ List<String> uniqueList;
 			String query = group+"("+i+")."+subItems[j];
 			List<String> resultTemp = prepare(query);
 			result = combine(result,resultTemp);
+			if(result == null) break;
 		    }
-		    resultFull.addAll(result);
+		    if(result != null) resultFull.addAll(result);
 		}
 		
 		return resultFull;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.apache.commons.configuration.ConfigurationRuntimeException;
 import org.junit.Test;
 
 public class UniqueCheckerTest {
@@ -27,5 +28,19 @@ public class UniqueCheckerTest {
 
 		assertFalse(new UniqueChecker(FILE, Collections.singletonList(ITEM + "{AccountType}")).processEach());
 		assertTrue(new UniqueChecker(FILE, Collections.singletonList(ITEM + "{AccountType,OpenDate}")).processEach());
+	}
+
+	@Test
+	public void keysThatDoNotLineUpAreNotCombined() {
+		String uneven = "src/test/resources/uneven.xml";
+		// the first Group's Key and Name cannot be paired; the other two repeat 1:x
+		assertFalse(new UniqueChecker(uneven, Collections.singletonList("Group{Key,Name}")).processEach());
+		// Code and Name cannot be paired, so Type's repeats alone do not decide
+		assertTrue(new UniqueChecker(uneven, Arrays.asList("Item.Code", "Group.Name", "Item.Type")).process());
+	}
+
+	@Test(expected = ConfigurationRuntimeException.class)
+	public void aMissingFileThrows() {
+		new UniqueChecker("example/Missing.xml", Collections.singletonList(ITEM + ".Amount"));
 	}
 }
