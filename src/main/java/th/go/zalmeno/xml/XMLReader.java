@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.commons.configuration.ConfigurationException;
+import org.apache.commons.configuration.ConfigurationRuntimeException;
 import org.apache.commons.configuration.HierarchicalConfiguration;
 import org.apache.commons.configuration.XMLConfiguration;
 import org.apache.commons.configuration.tree.ConfigurationNode;
@@ -27,7 +28,7 @@ public class XMLReader {
 			config = new XMLConfiguration();
 			config.load(new File(xmlFile));
 		} catch (ConfigurationException e) {
-			e.printStackTrace();
+			throw new ConfigurationRuntimeException(e);
 		}
 	}
 	
@@ -233,7 +234,7 @@ public class XMLReader {
 				List<String> filterValues2 = readList(toFilter2);
 				
 				
-				if(cellValues.size()==filterValues.size()) {
+				if(cellValues.size()==filterValues.size() && cellValues.size()==filterValues2.size()) {
 					for(int i=0; i<cellValues.size();i++) {
 						if(!inverseFilter) {
 							if(StringUtils.equals(filterValues.get(i), filterValuePrepare)||StringUtils.equals("*",filterValuePrepare)) {
@@ -269,6 +270,8 @@ public class XMLReader {
 		}else {  
 			for(int i=0;i<filterFieldValue.size();i++) {
 				String filterCellValue = filterFieldValue.get(i);
+				String filterCellValue2 = config.getString(StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(StringUtils.substring(filterField2,diffStart,filterField2.length())));
+				if(StringUtils.contains(filterValuePrepare2, filterCellValue2) == inverseFilter2 && !StringUtils.equals("*",filterValuePrepare2)) continue;
 				if(!inverseFilter) {
 					if(
 						StringUtils.equals(StringUtils.trim(filterCellValue), StringUtils.trim(filterValuePrepare))
@@ -347,7 +350,7 @@ public class XMLReader {
 			for(int i=0; i<allNode.size();i++) {
 				String toQuery = StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(lastX);
 				String subNode = (String) config.getProperty(toQuery);
-				if(StringUtils.isNotEmpty(subNode)) {
+				if(StringUtils.isNotEmpty(subNode) && (StringUtils.equals(subNode, filterValuePrepare) != StringUtils.contains(filterValue,"!") || StringUtils.equals("*",filterValuePrepare))) {
 					completedNode.add(allNode.get(i));		
 				}
 			}
@@ -362,6 +365,8 @@ public class XMLReader {
 		printLog("filterValue "+"\t: "+filterValue);
 		printLog("filterField2 "+"\t: "+filterField2);
 		printLog("filterValue2 "+"\t: "+filterValue2);
+		boolean inverseFilter2 = StringUtils.contains(filterValue2,"!");
+		String filterValuePrepare2 = StringUtils.replace(filterValue2, "!", "");
 		
 		if(StringUtils.equals("@", filterValue)) {
 			List completedNode = new ArrayList();
@@ -383,6 +388,8 @@ public class XMLReader {
 			String[] filterNodeNameToken = StringUtils.split(StringUtils.substring(filterField,diffStart,filterField.length()),".");
 			for(int i=0; i<listNode.size();i++) {
 				ConfigurationNode thisNode = (ConfigurationNode) listNode.get(i);
+				String value2 = getNodeValue(thisNode,StringUtils.split(StringUtils.substring(filterField2,diffStart,filterField2.length()),"."));
+				if(StringUtils.contains(filterValuePrepare2, value2) == inverseFilter2 && !StringUtils.equals("*",filterValuePrepare2)) continue;
 				if(getNodeValue(thisNode,filterNodeNameToken)!=null) {
 					
 					//ทำแล้วจะเข้า  element 0 
@@ -402,7 +409,9 @@ public class XMLReader {
 			for(int i=0; i<allNode.size();i++) {
 				String toQuery = StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(lastX);
 				String subNode = (String) config.getProperty(toQuery);
-				if(StringUtils.isNotEmpty(subNode)) {
+				String subNode2 = config.getString(StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(StringUtils.substring(filterField2,diffStart,filterField2.length())));
+				if(StringUtils.contains(filterValuePrepare2, subNode2) == inverseFilter2 && !StringUtils.equals("*",filterValuePrepare2)) continue;
+				if(StringUtils.isNotEmpty(subNode) && (StringUtils.equals(subNode, filterValuePrepare) != StringUtils.contains(filterValue,"!") || StringUtils.equals("*",filterValuePrepare))) {
 					completedNode.add(allNode.get(i));		
 				}
 			}

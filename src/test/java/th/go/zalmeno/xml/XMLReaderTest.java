@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import java.math.BigDecimal;
 import java.util.Arrays;
 
+import org.apache.commons.configuration.ConfigurationRuntimeException;
 import org.junit.Test;
 
 public class XMLReaderTest {
 	private static final String ITEM = "DS_BLS_Content.ContentRecordGroup.BalanceSheetItem";
 	private static final String AMOUNT = ITEM + ".Amount";
 	private static final String TYPE = ITEM + ".AccountType";
+	private static final String UNEVEN = "src/test/resources/uneven.xml";
 
 	// three items: AccountType 01/02/01, Amount 100.50/-20/30, OpenDate 2010-05-01/2010-13-01/2011-02-28
 	private final XMLReader reader = new XMLReader("example/DS_BLS.xml");
@@ -22,11 +24,19 @@ public class XMLReaderTest {
 		assertEquals(new BigDecimal("110.50"), reader.query(AMOUNT, TYPE, "*"));
 		assertEquals(new BigDecimal("100.50"), reader.query2(AMOUNT, TYPE, "01", ITEM + ".OpenDate", "2010-05-01"));
 		assertEquals(new BigDecimal("110.50"), reader.querySum(ITEM, "Amount"));
+		// only AccountType's list lines up with the amounts
+		assertEquals(new BigDecimal("0"), reader.query2(AMOUNT, TYPE, "*", ITEM + ".Remark", "*"));
+		assertEquals(new BigDecimal("2"),
+				new XMLReader(UNEVEN).query2("Item.Info.Amount", "Item.Type", "01", "Item.Code", "b"));
 	}
 
 	@Test
-	public void queryListKeepsTheRecordsThatHaveTheFilterField() {
-		assertEquals(Arrays.asList("-20"), reader.queryList(AMOUNT, ITEM + ".Remark", ""));
+	public void queryListKeepsTheRecordsWhereTheFiltersHold() {
+		assertEquals(Arrays.asList("-20"), reader.queryList(AMOUNT, ITEM + ".Remark", "*"));
+		assertEquals(Arrays.asList("100.50", "30"), reader.queryList(AMOUNT, TYPE, "01"));
+		assertEquals(Arrays.asList("-20"), reader.queryList(AMOUNT, TYPE, "!01"));
+		assertEquals(Arrays.asList("30"), reader.queryList2(AMOUNT, TYPE, "01", ITEM + ".OpenDate", "2011-02-28"));
+		assertEquals(Arrays.asList("30"), reader.queryList2(ITEM + ".@Amount", TYPE, "@", ITEM + ".OpenDate", "2011-02-28"));
 	}
 
 	@Test
@@ -43,5 +53,10 @@ public class XMLReaderTest {
 	public void countIsTheNumberOfElements() {
 		assertEquals(3, reader.count(AMOUNT));
 		assertEquals(0, reader.count(ITEM + ".Missing"));
+	}
+
+	@Test(expected = ConfigurationRuntimeException.class)
+	public void aMissingDataSetThrows() {
+		new XMLReader("example/Missing.xml");
 	}
 }
