@@ -271,7 +271,7 @@ public class XMLReader {
 			for(int i=0;i<filterFieldValue.size();i++) {
 				String filterCellValue = filterFieldValue.get(i);
 				String filterCellValue2 = config.getString(StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(StringUtils.substring(filterField2,diffStart,filterField2.length())));
-				if(StringUtils.contains(filterValuePrepare2, filterCellValue2) == inverseFilter2 && !StringUtils.equals("*",filterValuePrepare2)) continue;
+				if(!matchesFilter2(filterCellValue2, filterValue2)) continue;
 				if(!inverseFilter) {
 					if(
 						StringUtils.equals(StringUtils.trim(filterCellValue), StringUtils.trim(filterValuePrepare))
@@ -365,8 +365,6 @@ public class XMLReader {
 		printLog("filterValue "+"\t: "+filterValue);
 		printLog("filterField2 "+"\t: "+filterField2);
 		printLog("filterValue2 "+"\t: "+filterValue2);
-		boolean inverseFilter2 = StringUtils.contains(filterValue2,"!");
-		String filterValuePrepare2 = StringUtils.replace(filterValue2, "!", "");
 		
 		if(StringUtils.equals("@", filterValue)) {
 			List completedNode = new ArrayList();
@@ -389,7 +387,7 @@ public class XMLReader {
 			for(int i=0; i<listNode.size();i++) {
 				ConfigurationNode thisNode = (ConfigurationNode) listNode.get(i);
 				String value2 = getNodeValue(thisNode,StringUtils.split(StringUtils.substring(filterField2,diffStart,filterField2.length()),"."));
-				if(StringUtils.contains(filterValuePrepare2, value2) == inverseFilter2 && !StringUtils.equals("*",filterValuePrepare2)) continue;
+				if(!matchesFilter2(value2, filterValue2)) continue;
 				if(getNodeValue(thisNode,filterNodeNameToken)!=null) {
 					
 					//ทำแล้วจะเข้า  element 0 
@@ -410,13 +408,19 @@ public class XMLReader {
 				String toQuery = StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(lastX);
 				String subNode = (String) config.getProperty(toQuery);
 				String subNode2 = config.getString(StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(StringUtils.substring(filterField2,diffStart,filterField2.length())));
-				if(StringUtils.contains(filterValuePrepare2, subNode2) == inverseFilter2 && !StringUtils.equals("*",filterValuePrepare2)) continue;
+				if(!matchesFilter2(subNode2, filterValue2)) continue;
 				if(StringUtils.isNotEmpty(subNode) && (StringUtils.equals(subNode, filterValuePrepare) != StringUtils.contains(filterValue,"!") || StringUtils.equals("*",filterValuePrepare))) {
 					completedNode.add(allNode.get(i));		
 				}
 			}
 			return completedNode;
 		}
+	}
+	
+	// query2's rule for the second filter: the value lies within filterValue2, "*" takes any value, "!" inverts
+	protected boolean matchesFilter2(String value, String filterValue2) {
+		String filterValuePrepare2 = StringUtils.replace(filterValue2, "!", "");
+		return StringUtils.contains(filterValuePrepare2, value) != StringUtils.contains(filterValue2,"!") || StringUtils.equals("*",filterValuePrepare2);
 	}
 	
 	protected String getNodeValue(ConfigurationNode node, String[] nodeLevel) {
