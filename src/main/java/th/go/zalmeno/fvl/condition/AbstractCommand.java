@@ -25,10 +25,10 @@ public class AbstractCommand {
 		} else if (left instanceof java.util.List
 				&& !(right instanceof java.util.List)) {
 			return Comparator.compareListWithLiteral((java.util.List) left,
-					(Object) right, compareType);
+					right, compareType);
 		} else if (!(left instanceof java.util.List)
 				&& right instanceof java.util.List) {
-			return Comparator.compareLiteralWithList((Object) left,
+			return Comparator.compareLiteralWithList(left,
 					(java.util.List) right, compareType);
 		} else if (!(left instanceof java.util.List)
 				&& !(right instanceof java.util.List)) {

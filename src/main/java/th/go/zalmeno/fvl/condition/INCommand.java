@@ -23,17 +23,17 @@ public class INCommand implements ICommand {
 		if (left == null)
 			return new boolean[] { false };
 
-		if (!(left instanceof java.util.List))
-			return new boolean[] { right instanceof java.util.List ? ((java.util.List) right).contains(left)
+		if (!(left instanceof List))
+			return new boolean[] { right instanceof List ? ((List) right).contains(left)
 					: StringUtils.contains(right.toString(), left.toString()) };
 
 		List leftList = (List) left;
 
-		if (right instanceof java.util.List) {
-			boolean[] result = new boolean[((java.util.List) leftList).size()];
-			Object[] array = ((java.util.List) right).toArray();
-			for (int i = 0; i < ((java.util.List) leftList).size(); i++) {
-				Object lef = ((java.util.List) leftList).get(i);
+		if (right instanceof List) {
+			boolean[] result = new boolean[leftList.size()];
+			Object[] array = ((List) right).toArray();
+			for (int i = 0; i < leftList.size(); i++) {
+				Object lef = leftList.get(i);
 				if (!ArrayUtils.contains(array, lef)) {
 					result[i] = false;
 				} else {
@@ -42,9 +42,9 @@ public class INCommand implements ICommand {
 			}
 			return result;
 		} else {
-			boolean[] result = new boolean[((java.util.List) leftList).size()];
-			for (int i = 0; i < ((java.util.List) leftList).size(); i++) {
-				Object lef = ((java.util.List) leftList).get(i);
+			boolean[] result = new boolean[leftList.size()];
+			for (int i = 0; i < leftList.size(); i++) {
+				Object lef = leftList.get(i);
 				if (!StringUtils.contains(right.toString(), lef.toString())) {
 					result[i] = false;
 				} else {

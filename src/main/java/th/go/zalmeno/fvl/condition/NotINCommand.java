@@ -22,17 +22,17 @@ public class NotINCommand implements ICommand {
 		if (left == null)
 			return new boolean[] { false };
 
-		if (!(left instanceof java.util.List))
-			return new boolean[] { right instanceof java.util.List ? !((java.util.List) right).contains(left)
+		if (!(left instanceof List))
+			return new boolean[] { right instanceof List ? !((List) right).contains(left)
 					: !StringUtils.contains(right.toString(), left.toString()) };
 
 		List leftList = (List) left;
 
-		if (right instanceof java.util.List) {
-			Object[] array = ((java.util.List) right).toArray();
-			boolean[] result = new boolean[((java.util.List) leftList).size()];
-			for (int i = 0; i < ((java.util.List) leftList).size(); i++) {
-				Object lef = ((java.util.List) leftList).get(i);
+		if (right instanceof List) {
+			Object[] array = ((List) right).toArray();
+			boolean[] result = new boolean[leftList.size()];
+			for (int i = 0; i < leftList.size(); i++) {
+				Object lef = leftList.get(i);
 				if (ArrayUtils.contains(array, lef)) {
 					result[i] = false;
 				} else {
@@ -41,9 +41,9 @@ public class NotINCommand implements ICommand {
 			}
 			return result;
 		} else {
-			boolean[] result = new boolean[((java.util.List) leftList).size()];
-			for (int i = 0; i < ((java.util.List) leftList).size(); i++) {
-				Object lef = ((java.util.List) leftList).get(i);
+			boolean[] result = new boolean[leftList.size()];
+			for (int i = 0; i < leftList.size(); i++) {
+				Object lef = leftList.get(i);
 				if (StringUtils.contains(right.toString(), lef.toString())) {
 					result[i] = false;
 				} else {

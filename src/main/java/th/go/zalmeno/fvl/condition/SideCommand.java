@@ -32,7 +32,7 @@ public class SideCommand {
 			}
 		} else {
 			if (data instanceof BigDecimal) {
-				dataObj = (BigDecimal) data;
+				dataObj = data;
 			} else if (data instanceof Integer) {
 				dataObj = new BigDecimal((Integer) data);
 			} else if (data instanceof Date) {
