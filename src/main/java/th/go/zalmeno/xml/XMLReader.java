@@ -2,7 +2,6 @@ package th.go.zalmeno.xml;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,7 +20,7 @@ import th.go.zalmeno.utils.DateUtils;
 public class XMLReader {
 	XMLConfiguration config;
 	
-	private static boolean PRIN_LOG_FLAG = false;
+	private static boolean PRINT_LOG_FLAG = false;
 	
 	public XMLReader(String xmlFile) {
 		try {
@@ -82,7 +81,6 @@ public class XMLReader {
 	public List<BigDecimal> readIntegerList(final String key) {
 		printLog("^^^^^^^ List<BigDecimal> readIntegerList ^^^^^^^^^^^ ");
 		printLog("key "+"\t: "+key);
-		DecimalFormat df = new DecimalFormat("###,###,###.##");
 		List list = config.getList(key);
 		List resultList = new ArrayList();
 		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
@@ -111,8 +109,7 @@ public class XMLReader {
 		BigDecimal resultValue = new BigDecimal(0);
 		List<String> filterFieldValue = config.getList(filterField);
 		if(diffStart < 0) {
-			String toQuery = selectClause;
-			List<BigDecimal> cellValues = readIntegerList(toQuery);
+			List<BigDecimal> cellValues = readIntegerList(selectClause);
 			for (BigDecimal cell : cellValues) {
 				resultValue = resultValue.add(cell);
 			}
@@ -121,10 +118,8 @@ public class XMLReader {
 				StringUtils.equals(StringUtils.trim(filterValue), StringUtils.trim(filterValue))
 				|| StringUtils.equals("*",filterValuePrepare)
 			) {
-				String toQuery = selectClause;
-				String toFilter = filterField;
-				List<BigDecimal> cellValues = readIntegerList(toQuery);
-				List<String> filterValues = readList(toFilter);
+				List<BigDecimal> cellValues = readIntegerList(selectClause);
+				List<String> filterValues = readList(filterField);
 				
 				if(cellValues.size()==filterValues.size()) {
 					for(int i=0; i<cellValues.size();i++) {
@@ -152,7 +147,6 @@ public class XMLReader {
 						
 							String toQuery = StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(lastX);
 							List<BigDecimal> cellValues = readIntegerList(toQuery);
-							BigDecimal singleCellValue = readFloat(toQuery); 
 							for (BigDecimal cell : cellValues) {
 								resultValue = resultValue.add(cell);
 							}
@@ -214,8 +208,7 @@ public class XMLReader {
 		BigDecimal resultValue = new BigDecimal(0);
 		List<String> filterFieldValue = config.getList(filterField);
 		if(diffStart < 0) {
-			String toQuery = selectClause;
-			List<BigDecimal> cellValues = readIntegerList(toQuery);
+			List<BigDecimal> cellValues = readIntegerList(selectClause);
 			for (BigDecimal cell : cellValues) {
 				resultValue = resultValue.add(cell);
 			}
@@ -224,14 +217,9 @@ public class XMLReader {
 				StringUtils.equals(StringUtils.trim(filterValue), StringUtils.trim(filterValue))
 				|| StringUtils.equals("*",filterValuePrepare)
 			) {
-				String toQuery = selectClause;
-				String toFilter = filterField;
-				String toFilter2 = filterField2;
-				
-				
-				List<BigDecimal> cellValues = readIntegerList(toQuery);
-				List<String> filterValues = readList(toFilter);
-				List<String> filterValues2 = readList(toFilter2);
+				List<BigDecimal> cellValues = readIntegerList(selectClause);
+				List<String> filterValues = readList(filterField);
+				List<String> filterValues2 = readList(filterField2);
 				
 				
 				if(cellValues.size()==filterValues.size() && cellValues.size()==filterValues2.size()) {
@@ -280,7 +268,6 @@ public class XMLReader {
 						
 							String toQuery = StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(lastX);
 							List<BigDecimal> cellValues = readIntegerList(toQuery);
-							BigDecimal singleCellValue = readFloat(toQuery); 
 							for (BigDecimal cell : cellValues) {
 								resultValue = resultValue.add(cell);
 							}
@@ -322,7 +309,7 @@ public class XMLReader {
 			ConfigurationNode rootNode = config.getRootNode();
 			for(int i=0;i<firstX.length-1;i++) {
 				String nodeName = firstX[i];		
-				rootNode = (ConfigurationNode) ((List)rootNode.getChildren(nodeName)).get(0);
+				rootNode = (ConfigurationNode) rootNode.getChildren(nodeName).get(0);
 			}
 			List listNode = rootNode.getChildren(firstX[firstX.length-1]);
 			
@@ -344,7 +331,6 @@ public class XMLReader {
 			List completedNode = new ArrayList();
 			String filterValuePrepare = StringUtils.replace(filterValue, "!", "");
 			int diffStart = diffNode(selectClause,filterField);
-			int lastDotIndexOfSelect = selectClause.indexOf(".");
 			String firstX = StringUtils.substring(selectClause,0, diffStart-1);
 			String lastX = StringUtils.substring(filterField,diffStart,filterField.length());
 			for(int i=0; i<allNode.size();i++) {
@@ -377,7 +363,7 @@ public class XMLReader {
 			ConfigurationNode rootNode = config.getRootNode();
 			for(int i=0;i<firstX.length-1;i++) {
 				String nodeName = firstX[i];		
-				rootNode = (ConfigurationNode) ((List)rootNode.getChildren(nodeName)).get(0);
+				rootNode = (ConfigurationNode) rootNode.getChildren(nodeName).get(0);
 			}
 			List listNode = rootNode.getChildren(firstX[firstX.length-1]);
 			
@@ -401,7 +387,6 @@ public class XMLReader {
 			List completedNode = new ArrayList();
 			String filterValuePrepare = StringUtils.replace(filterValue, "!", "");
 			int diffStart = diffNode(selectClause,filterField);
-			int lastDotIndexOfSelect = selectClause.indexOf(".");
 			String firstX = StringUtils.substring(selectClause,0, diffStart-1);
 			String lastX = StringUtils.substring(filterField,diffStart,filterField.length());
 			for(int i=0; i<allNode.size();i++) {
@@ -426,8 +411,8 @@ public class XMLReader {
 	protected String getNodeValue(ConfigurationNode node, String[] nodeLevel) {
 		ConfigurationNode tempNode = node;
 		for(int i=0;i<nodeLevel.length;i++) {
-			if(((List)tempNode.getChildren(nodeLevel[i])).size()==0) return null;
-			tempNode = (ConfigurationNode) ((List)tempNode.getChildren(nodeLevel[i])).get(0);
+			if(tempNode.getChildren(nodeLevel[i]).size()==0) return null;
+			tempNode = (ConfigurationNode) tempNode.getChildren(nodeLevel[i]).get(0);
 		}
 		
 		return (String) tempNode.getValue();
@@ -443,8 +428,7 @@ public class XMLReader {
 		String[] lastNodes = StringUtils.split(last,".");
 		for(int i=0 ; i<firstNodes.length && i<lastNodes.length ; i++ ) {
 			if(!StringUtils.equals(firstNodes[i],lastNodes[i])) {
-				int position = first.indexOf(firstNodes[i]);
-				return position;
+				return first.indexOf(firstNodes[i]);
 			} 
 		}
 		return first.length();
@@ -525,7 +509,7 @@ public class XMLReader {
 	
 	public void printLog(Object o) {
 		/* Turn Log Switch on for development mode */
-		if(PRIN_LOG_FLAG) {
+		if(PRINT_LOG_FLAG) {
 			printLog(o);
 		}
 		
