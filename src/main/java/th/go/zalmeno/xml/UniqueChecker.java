@@ -105,11 +105,11 @@ List<String> uniqueList;
     }
     
     // A key of the form "group{item1,item2}" combines the listed items of every indexed group element
-    protected List<String> prepare(String unqiueKey){
+    protected List<String> prepare(String uniqueKey){
 	    
-	    if(StringUtils.contains(unqiueKey, "{")){
-		String group = StringUtils.substringBefore(unqiueKey, "{");
-		String subItem = StringUtils.substringBetween(unqiueKey, "{", "}");
+	    if(StringUtils.contains(uniqueKey, "{")){
+		String group = StringUtils.substringBefore(uniqueKey, "{");
+		String subItem = StringUtils.substringBetween(uniqueKey, "{", "}");
 		String[] subItems = StringUtils.split(subItem,",");
 		int  maxIndex = config.getMaxIndex(group);
 		List<String> resultFull = new ArrayList<String>();
@@ -127,7 +127,7 @@ List<String> uniqueList;
 		return resultFull;
 	    }
 	    else{	
-	    List<String> result = config.getList(unqiueKey);
+	    List<String> result = config.getList(uniqueKey);
 	    return result;
 	    }
 	}
