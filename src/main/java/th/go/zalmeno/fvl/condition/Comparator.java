@@ -47,11 +47,11 @@ public class Comparator {
 				if(checkNull(left, right)) return false;
 				if (left instanceof String && right instanceof String)
 					return ((String) left).compareTo((String) right) > 0;
-				else if (left instanceof java.lang.Integer && right instanceof java.lang.Integer)
-					return ((java.lang.Integer) left).intValue() > ((java.lang.Integer) right)
+				else if (left instanceof Integer && right instanceof Integer)
+					return ((Integer) left).intValue() > ((Integer) right)
 							.intValue();
-				else if (left instanceof java.lang.Number && right instanceof java.lang.Number)
-					return new java.math.BigDecimal(left.toString()).compareTo(new java.math.BigDecimal(right.toString())) > 0; 
+				else if (left instanceof Number && right instanceof Number)
+					return new BigDecimal(left.toString()).compareTo(new BigDecimal(right.toString())) > 0; 
 				else
 					return false;
 			}
@@ -63,11 +63,11 @@ public class Comparator {
 				if(checkNull(left, right)) return false;
 				if (left instanceof String && right instanceof String)
 					return ((String) left).compareTo((String) right) >= 0;
-				else if (left instanceof java.lang.Integer && right instanceof java.lang.Integer)
-					return ((java.lang.Integer) left).intValue() >= ((java.lang.Integer) right)
+				else if (left instanceof Integer && right instanceof Integer)
+					return ((Integer) left).intValue() >= ((Integer) right)
 							.intValue();
-				else if (left instanceof java.lang.Number && right instanceof java.lang.Number)
-                    return new java.math.BigDecimal(left.toString()).compareTo(new java.math.BigDecimal(right.toString())) >= 0; 
+				else if (left instanceof Number && right instanceof Number)
+                    return new BigDecimal(left.toString()).compareTo(new BigDecimal(right.toString())) >= 0; 
 				else
 					return false;
 			}
@@ -79,11 +79,11 @@ public class Comparator {
 				if(checkNull(left, right)) return false;
 				if (left instanceof String && right instanceof String)
 					return ((String) left).compareTo((String) right) < 0;
-				else if (left instanceof java.lang.Integer && right instanceof java.lang.Integer)
-					return ((java.lang.Integer) left).intValue() < ((java.lang.Integer) right)
+				else if (left instanceof Integer && right instanceof Integer)
+					return ((Integer) left).intValue() < ((Integer) right)
 							.intValue();
-				else if (left instanceof java.lang.Number && right instanceof java.lang.Number)
-                   return new java.math.BigDecimal(left.toString()).compareTo(new java.math.BigDecimal(right.toString())) < 0; 
+				else if (left instanceof Number && right instanceof Number)
+                   return new BigDecimal(left.toString()).compareTo(new BigDecimal(right.toString())) < 0; 
 				else
 					return false;
 			}
@@ -95,11 +95,11 @@ public class Comparator {
 				if(checkNull(left, right)) return false;
 				if (left instanceof String && right instanceof String)
 					return ((String) left).compareTo((String) right) <= 0;
-				else if (left instanceof java.lang.Integer && right instanceof java.lang.Integer)
-					return ((java.lang.Integer) left).intValue() <= ((java.lang.Integer) right)
+				else if (left instanceof Integer && right instanceof Integer)
+					return ((Integer) left).intValue() <= ((Integer) right)
 							.intValue();
-				else if (left instanceof java.lang.Number && right instanceof java.lang.Number)
-					 return new java.math.BigDecimal(left.toString()).compareTo(new java.math.BigDecimal(right.toString())) <= 0; 
+				else if (left instanceof Number && right instanceof Number)
+					 return new BigDecimal(left.toString()).compareTo(new BigDecimal(right.toString())) <= 0; 
 				else
 					return false;
 			}
@@ -110,16 +110,16 @@ public class Comparator {
 			public boolean compare(Object left, Object right) {
 				if(checkNull(left, right)) return false;
 				// decimals count as equal when they differ by less than 0.1
-				if (left instanceof java.math.BigDecimal
-						&& right instanceof java.math.BigDecimal) { 
-					return ((((java.math.BigDecimal) left).subtract((java.math.BigDecimal) right)
-									.compareTo(new BigDecimal(0.1)) < 0 && ((java.math.BigDecimal) left)
-									.subtract((java.math.BigDecimal) right)
+				if (left instanceof BigDecimal
+						&& right instanceof BigDecimal) { 
+					return ((((BigDecimal) left).subtract((BigDecimal) right)
+									.compareTo(new BigDecimal(0.1)) < 0 && ((BigDecimal) left)
+									.subtract((BigDecimal) right)
 									.compareTo(new BigDecimal(0)) >= 0) 
-								|| ((((java.math.BigDecimal) right)
-										.subtract((java.math.BigDecimal) left)
-										.compareTo(new BigDecimal(0.1)) < 0 && ((java.math.BigDecimal) right)
-										.subtract((java.math.BigDecimal) left)
+								|| ((((BigDecimal) right)
+										.subtract((BigDecimal) left)
+										.compareTo(new BigDecimal(0.1)) < 0 && ((BigDecimal) right)
+										.subtract((BigDecimal) left)
 										.compareTo(new BigDecimal(0)) >= 0)));
 					
 				} else {
@@ -132,12 +132,12 @@ public class Comparator {
 
 			public boolean compare(Object left, Object right) {
 				if(checkNull(left, right)) return false;
-				if (left instanceof java.math.BigDecimal
-						&& right instanceof java.math.BigDecimal) {
-					return (((java.math.BigDecimal) left).subtract((java.math.BigDecimal) right)
+				if (left instanceof BigDecimal
+						&& right instanceof BigDecimal) {
+					return (((BigDecimal) left).subtract((BigDecimal) right)
 									.compareTo(new BigDecimal(0.1))> 0 
-								|| ((java.math.BigDecimal) right)
-										.subtract((java.math.BigDecimal) left)
+								|| ((BigDecimal) right)
+										.subtract((BigDecimal) left)
 										.compareTo(new BigDecimal(0.1))> 0 ); 
 				} else
 					return !left.equals(right);
@@ -149,12 +149,12 @@ public class Comparator {
 			public boolean compare(Object left, Object right) {
 				if(checkNull(left, right)) return false;
 				// decimals count as different only when they differ by more than 1000
-				if (left instanceof java.math.BigDecimal
-						&& right instanceof java.math.BigDecimal) {
-					return (((java.math.BigDecimal) left).subtract((java.math.BigDecimal) right)
+				if (left instanceof BigDecimal
+						&& right instanceof BigDecimal) {
+					return (((BigDecimal) left).subtract((BigDecimal) right)
 							.compareTo(new BigDecimal(1000))> 0 
-								|| ((java.math.BigDecimal) right)
-										.subtract((java.math.BigDecimal) left)
+								|| ((BigDecimal) right)
+										.subtract((BigDecimal) left)
 										.compareTo(new BigDecimal(1000))> 0);
 				} else
 					return !left.equals(right);
