@@ -256,9 +256,10 @@ public class XMLReader {
 				
 			}
 		}else {  
+			String lastX2 = StringUtils.substring(filterField2,diffStart,filterField2.length());
 			for(int i=0;i<filterFieldValue.size();i++) {
 				String filterCellValue = filterFieldValue.get(i);
-				String filterCellValue2 = config.getString(StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(StringUtils.substring(filterField2,diffStart,filterField2.length())));
+				String filterCellValue2 = config.getString(StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(lastX2));
 				if(!matchesFilter2(filterCellValue2, filterValue2)) continue;
 				if(!inverseFilter) {
 					if(
@@ -329,14 +330,13 @@ public class XMLReader {
 		}else {
 			List allNode = config.getList(selectClause); 
 			List completedNode = new ArrayList();
-			String filterValuePrepare = StringUtils.replace(filterValue, "!", "");
 			int diffStart = diffNode(selectClause,filterField);
 			String firstX = StringUtils.substring(selectClause,0, diffStart-1);
 			String lastX = StringUtils.substring(filterField,diffStart,filterField.length());
 			for(int i=0; i<allNode.size();i++) {
 				String toQuery = StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(lastX);
 				String subNode = (String) config.getProperty(toQuery);
-				if(StringUtils.isNotEmpty(subNode) && (StringUtils.equals(subNode, filterValuePrepare) != StringUtils.contains(filterValue,"!") || StringUtils.equals("*",filterValuePrepare))) {
+				if(StringUtils.isNotEmpty(subNode) && matchesFilter(subNode, filterValue)) {
 					completedNode.add(allNode.get(i));		
 				}
 			}
@@ -370,9 +370,10 @@ public class XMLReader {
 			//filter ค่าโดยอ้างอิงเป็นระดับโหนด ใน node ย่อยทั้งหมดของ selectClause อีกที
 			String[] nodeNameToken = StringUtils.split(StringUtils.substring(trimedSelectedClause,diffStart,trimedSelectedClause.length()),".");
 			String[] filterNodeNameToken = StringUtils.split(StringUtils.substring(filterField,diffStart,filterField.length()),".");
+			String[] filterNodeNameToken2 = StringUtils.split(StringUtils.substring(filterField2,diffStart,filterField2.length()),".");
 			for(int i=0; i<listNode.size();i++) {
 				ConfigurationNode thisNode = (ConfigurationNode) listNode.get(i);
-				String value2 = getNodeValue(thisNode,StringUtils.split(StringUtils.substring(filterField2,diffStart,filterField2.length()),"."));
+				String value2 = getNodeValue(thisNode,filterNodeNameToken2);
 				if(!matchesFilter2(value2, filterValue2)) continue;
 				if(getNodeValue(thisNode,filterNodeNameToken)!=null) {
 					
@@ -385,21 +386,27 @@ public class XMLReader {
 		}else {
 			List allNode = config.getList(selectClause); 
 			List completedNode = new ArrayList();
-			String filterValuePrepare = StringUtils.replace(filterValue, "!", "");
 			int diffStart = diffNode(selectClause,filterField);
 			String firstX = StringUtils.substring(selectClause,0, diffStart-1);
 			String lastX = StringUtils.substring(filterField,diffStart,filterField.length());
+			String lastX2 = StringUtils.substring(filterField2,diffStart,filterField2.length());
 			for(int i=0; i<allNode.size();i++) {
 				String toQuery = StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(lastX);
 				String subNode = (String) config.getProperty(toQuery);
-				String subNode2 = config.getString(StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(StringUtils.substring(filterField2,diffStart,filterField2.length())));
+				String subNode2 = config.getString(StringUtils.trim(firstX) +"("+i+")"+"."+StringUtils.trim(lastX2));
 				if(!matchesFilter2(subNode2, filterValue2)) continue;
-				if(StringUtils.isNotEmpty(subNode) && (StringUtils.equals(subNode, filterValuePrepare) != StringUtils.contains(filterValue,"!") || StringUtils.equals("*",filterValuePrepare))) {
+				if(StringUtils.isNotEmpty(subNode) && matchesFilter(subNode, filterValue)) {
 					completedNode.add(allNode.get(i));		
 				}
 			}
 			return completedNode;
 		}
+	}
+	
+	// query's rule for a filter: the value equals filterValue, "*" takes any value, "!" inverts
+	protected boolean matchesFilter(String value, String filterValue) {
+		String filterValuePrepare = StringUtils.replace(filterValue, "!", "");
+		return StringUtils.equals(value, filterValuePrepare) != StringUtils.contains(filterValue,"!") || StringUtils.equals("*",filterValuePrepare);
 	}
 	
 	// query2's rule for the second filter: the value lies within filterValue2, "*" takes any value, "!" inverts
